@@ -1,0 +1,744 @@
+package gallery;
+
+import a.b.e.h.t;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.h;
+import android.support.v4.app.m;
+import android.support.v4.app.r;
+import android.support.v4.content.FileProvider;
+import android.text.Html;
+import android.text.method.ScrollingMovementMethod;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.a.a.i;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.iwa.guru.nanak.jayanti.greetings.R;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Full-screen page that shows one greeting card: an image, a text block over a background colour,
+ * and buttons to share or save the card as a JPEG.
+ */
+public class ItemActivity extends android.support.v7.app.c {
+    Context context = this;
+
+    private static int currentPosition = 0;
+    public static List<ImageItem2> items;
+    Pager pager;
+    
+    private AdView adView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GalleryUtils.setFullscreen(this);
+        setContentView(R.layout.activity_page);
+
+        adView = new AdView(this, getString(R.string.fbbc), AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.fbbc);
+        adContainer.addView(adView);
+        adView.loadAd();
+
+        // currentPosition is static and read by every ItemFragment to choose the image, so a later
+        // launch overwrites it for fragments still on screen.
+        currentPosition = getIntent().getIntExtra("currentPosition", 0);
+        String msg = getIntent().getStringExtra("message");
+
+        // The list always holds exactly one item with id 0, and the fragment uses that id as an
+        // index into this list, so the id must stay 0 while the list has one entry.
+        ImageItem2 l = new ImageItem2(0,"image",msg,"#000000");
+        items = new ArrayList<>();
+        items.add(l);
+
+        pager = (Pager) findViewById(R.id.frame);
+        // With paging off the single page cannot be swiped away.
+        pager.setPagingEnabled(false);
+        ItemPagerAdapter pagerAdapter = new ItemPagerAdapter(l(), pager, items, context);
+        pager.setAdapter(pagerAdapter);
+        pager.setOffscreenPageLimit(1);
+        pager.setOnPageChangeListener(pagerAdapter);
+        // Asks for page 1 although the adapter has only one page, index 0; the pager is expected
+        // to clamp this to the last valid page.
+        pager.J(1, false);
+    }
+
+    /**
+     * Builds one ItemFragment per item and passes the item's id through the arguments bundle under
+     * "itemid".
+     */
+    public static class ItemPagerAdapter extends r implements t.j {
+        private List<ImageItem2> items;
+
+        public ItemPagerAdapter(m fragmentManager, t pager, List<ImageItem2> items, Context context) {
+            super(fragmentManager);
+            this.items = items;
+        }
+
+        @Override
+        public h s(int position) {
+            h fragment = new ItemFragment();
+
+            Bundle arguments = new Bundle();
+            arguments.putInt("itemid", items.get(position).id);
+            fragment.Z0(arguments);
+
+            return fragment;
+        }
+
+        @Override
+        public int g() {
+            return items.size();
+        }
+
+        @Override
+        public void a(int arg0, float arg1, int arg2) {
+
+        }
+
+        @Override
+        public void b(int arg0) {
+
+        }
+
+        @Override
+        public void c(int arg0) {
+
+        }
+    }
+
+    /**
+     * One card page. pendingAction records which action the user asked for, so it can run after an
+     * interstitial closes: 1 take a photo, 2 pick from the gallery, 3 share, 4 save.
+     */
+    public static class ItemFragment extends h {
+
+
+        Activity activity;
+        TextView txtItemName;
+        TextView btnShare;
+        TextView btnDownload;
+        RelativeLayout bg;
+        LinearLayout photolayout;
+        CharSequence charsequence;
+        String msg = "";
+        ImageView imgItem;
+        private View rootView;
+        int id;
+        ImageView inc;
+        ImageView dec;
+        private String color;
+
+
+        private Uri imageUri;
+        LinearLayout photoAction;
+
+        private int pendingAction;
+
+        private StartAppAd startAppAd;
+
+        @Override
+        public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View rootView = inflater.inflate(R.layout.activity_rect, container, false);
+
+            // interstitialAd is created only here. If this check fails the field stays null, and
+            // the share and save handlers dereference it whenever shouldShowInterstitial is true.
+            if (GalleryUtils.isInstalledFromStore(activity))
+                loadInterstitialAd();
+
+            // This id serves both as the index into ItemActivity.items and in the share file name,
+            // so it has to be a valid position in that list.
+            id = l().getInt("itemid");
+
+            imgItem = (ImageView) rootView.findViewById(R.id.imgItem);
+            txtItemName = (TextView) rootView.findViewById(R.id.txtItemName);
+            btnShare = (TextView) rootView.findViewById(R.id.btnShare);
+            btnDownload = (TextView) rootView.findViewById(R.id.btnDownload);
+            bg = (RelativeLayout) rootView.findViewById(R.id.background);
+            photolayout = (LinearLayout) rootView.findViewById(R.id.photolayout);
+            txtItemName.setTypeface(GalleryUtils.typeface);
+
+            txtItemName.setMovementMethod(new ScrollingMovementMethod());
+            // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
+            // IllegalArgumentException on any other form.
+            bg.setBackgroundColor(Color.parseColor(ItemActivity.items.get(id).color));
+            inc = (ImageView) rootView.findViewById(R.id.inc);
+            dec = (ImageView) rootView.findViewById(R.id.dec);
+
+            setupImage();
+
+            photoAction = (LinearLayout) rootView.findViewById(R.id.photoAction);
+            this.rootView = rootView;
+
+            inc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // getTextSize returns pixels, so the unit is set to PX to match; each tap
+                    // moves the size by 2 px. No lower bound is enforced on the minus button.
+                    txtItemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtItemName.getTextSize() + 2);
+                }
+            });
+
+            dec.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    txtItemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtItemName.getTextSize() - 2);
+                }
+            });
+
+            btnShare.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    boolean isShow = GalleryUtils.shouldShowInterstitial(activity);
+
+                    // pendingAction is set before the ad is shown so the dismiss or hide callback
+                    // knows what to run next.
+                    pendingAction = 3;
+
+                    // Falls back to the StartApp ad when the Facebook interstitial is not ready.
+                    // The action runs directly only when no ad is due.
+                    if (isShow && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated())
+                        interstitialAd.show();
+                    else if (isShow) showStartAppAd();
+                    else shareImage();
+                }
+            });
+
+            btnDownload.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    boolean isShow = GalleryUtils.shouldShowInterstitial(activity);
+
+                    pendingAction = 4;
+
+                    // A save goes through the storage permission check (request 3) and is not
+                    // written directly.
+                    if (isShow && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated())
+                        interstitialAd.show();
+                    else if (isShow) showStartAppAd();
+                    else requestPermissions(3);
+                }
+            });
+
+            return rootView;
+        }
+
+        private void setupImage() {
+            // Fills the shared image list on demand in case the splash screen did not run first,
+            // for example after the process was restored.
+            if (GalleryData.images == null || GalleryData.images.size() == 0) GalleryUtils.populateImageList(activity);
+
+            // A negative position means no image was chosen, so only the placeholder is shown.
+            if (currentPosition >= 0) {
+                i<Drawable> imageBuilder = b.a.a.c.u(this).r(GalleryData.images.get(currentPosition).url);
+                imageBuilder.w(b.a.a.c.u(this).q(R.drawable.placeholder));
+                imageBuilder.m(imgItem);
+            } else {
+                i<Drawable> imageBuilder = b.a.a.c.u(this).q(R.drawable.placeholder);
+                imageBuilder.w(b.a.a.c.u(this).q(R.drawable.placeholder));
+                imageBuilder.m(imgItem);
+            }
+
+            loadDescription();
+        }
+
+        private InterstitialAd interstitialAd;
+        /**
+         * After each dismiss or error the listener starts a new load, so the next tap usually
+         * finds an ad ready.
+         */
+        private void loadInterstitialAd() {
+            interstitialAd = new InterstitialAd(activity, activity.getString(R.string.fbint));
+
+            InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+                @Override
+                public void onInterstitialDisplayed(Ad ad) {
+                    // Interstitial ad displayed callback
+                }
+
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+                    // Interstitial dismissed callback
+
+                    if (pendingAction == 1) requestPermissions(123);
+                    else if (pendingAction == 2) requestPermissions(2);
+                    else if (pendingAction == 3) shareImage();
+                    else if (pendingAction == 4) requestPermissions(3);
+
+                    interstitialAd.loadAd();
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    // Ad error callback
+                    interstitialAd.loadAd();
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    // Interstitial ad is loaded and ready to be displayed
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                    // Ad clicked callback
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                    // Ad impression logged callback
+                }
+            };
+
+            interstitialAd.setAdListener(interstitialAdListener);
+            interstitialAd.loadAd();
+        }
+
+        private void showStartAppAd() {
+            // adHidden and adNotDisplayed run the same dispatch, so the pending action happens
+            // whether or not the ad actually showed.
+            startAppAd.showAd(new AdDisplayListener() {
+                @Override
+                public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
+                    if (pendingAction == 1) requestPermissions(123);
+                    else if (pendingAction == 2) requestPermissions(2);
+                    else if (pendingAction == 3) shareImage();
+                    else if (pendingAction == 4) requestPermissions(3);
+                }
+
+                @Override
+                public void adDisplayed(com.startapp.sdk.adsbase.Ad ad) {
+
+                }
+
+                @Override
+                public void adClicked(com.startapp.sdk.adsbase.Ad ad) {
+
+                }
+
+                @Override
+                public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
+                    if (pendingAction == 1) requestPermissions(123);
+                    else if (pendingAction == 2) requestPermissions(2);
+                    else if (pendingAction == 3) shareImage();
+                    else if (pendingAction == 4) requestPermissions(3);
+                }
+            });
+        }
+
+        private void captureImage() {
+            Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            File tempFile = null;
+            try {
+                // Only a unique name is wanted here. The file is deleted straight away so the
+                // camera app can create it at that path.
+                tempFile = createTempImageFile("picture", ".jpg");
+                tempFile.delete();
+            } catch (Exception e) {
+                Toast.makeText(activity, "Please check SD card! Image shot is impossible!", Toast.LENGTH_LONG).show();
+                return;
+            }
+            // The FileProvider authority here is the package name. Sharing uses the
+            // R.string.authority value instead, and both must be declared in the manifest.
+            imageUri = FileProvider.e(activity, activity.getPackageName(), tempFile);
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            l1(takePictureIntent, 1);
+        }
+
+        private void pickImage() {
+            l1(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+        }
+
+        private void setImageFromUri(Uri imageUri) {
+            try {
+                InputStream fileStream = activity.getContentResolver().openInputStream(imageUri);
+                // Drawable.createFromStream returns null for data it cannot decode, and the view
+                // then shows nothing. The stream is not closed here.
+                Drawable image = Drawable.createFromStream(fileStream, imageUri.toString());
+                imgItem.setImageDrawable(image);
+            } catch (IOException e) {
+                Toast.makeText(activity, "Error. Pleas try something else.", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+
+        private void loadDescription() {
+            // Reads currentIndex, which is always 0, and not id. The two agree only while the list
+            // holds a single item.
+            msg = ItemActivity.items.get(currentIndex).message;
+            color = ItemActivity.items.get(currentIndex).color;
+            // The message is treated as HTML, so markup in the text is rendered and not shown
+            // literally.
+            charsequence = b.b.a.a.a.b_2.d(msg).c(new b.b.a.a.a.a_2() {
+                @Override
+                public CharSequence a(String s) {
+                    return Html.fromHtml(s);
+                }
+            });
+            txtItemName.setText(charsequence);
+        }
+
+        private void shareImage() {
+            // The action buttons are hidden so they do not appear in the captured bitmap, then
+            // restored at the end.
+            photoAction.setVisibility(View.GONE);
+
+            // createBitmap throws if the layout has not been measured yet, because a width or
+            // height of 0 is not allowed.
+            Bitmap bitmap = Bitmap.createBitmap(photolayout.getWidth(), photolayout.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            photolayout.draw(canvas);
+
+            File cacheDir = activity.getCacheDir();
+            String fileName = ItemActivity.items.get(id).name + ".jpg";
+            File cacheFile = getCacheImageFile(cacheDir, fileName);
+
+            try {
+                OutputStream fos = new FileOutputStream(cacheFile);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+                fos.close();
+
+                Uri uri = FileProvider.e(activity.getApplicationContext(), E(R.string.authority), cacheFile);
+
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.putExtra(Intent.EXTRA_STREAM, uri);
+                share.setType("image/*");
+
+                // setFlags replaces the flags, so after the next line only CLEAR_TOP is set and
+                // the read grant is gone.
+                share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                share.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                share.putExtra(Intent.EXTRA_TEXT, "Sent via " + E(R.string.name) + " https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+
+                j1(Intent.createChooser(share, "Send"));
+            } catch (Exception exception) {
+
+            }
+
+            photoAction.setVisibility(View.VISIBLE);
+        }
+
+        private int currentIndex = 0;
+
+        @Override
+        public void R(Bundle savedInstanceState) {
+            super.R(savedInstanceState);
+        }
+
+        @Override
+        public void S(int requestCode, int resultCode, Intent data) {
+
+            // Any cancelled or failed result shows the same toast, whatever the request code.
+            if (resultCode == Activity.RESULT_OK) {
+                if (requestCode == 2) {
+                    try {
+                        Uri imageUri = data.getData();
+                        setImageFromUri(imageUri);
+                    } catch (Exception e) {
+                        Toast.makeText(activity, "Error in getting image: " + e, Toast.LENGTH_LONG).show();
+                    }
+                } else if (requestCode == 1) {
+                    try {
+                        loadCapturedImage();
+                    } catch (Exception e) {
+                        Toast.makeText(activity, "Error in capturing image: " + e, Toast.LENGTH_LONG).show();
+                    }
+                } else if (requestCode == 3) {
+                    saveImageToGallery();
+                }
+            } else {
+                Toast.makeText(activity, "Error in completing action. Try again.", Toast.LENGTH_LONG).show();
+            }
+        }
+
+        private void requestPermissions(final int MyAction) {
+            if (MyAction == 123) {
+                int hasWriteContactsPermissionResult = android.support.v4.content.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int hasWriteContactsPermissionResultCam = android.support.v4.content.a_2.a(activity, Manifest.permission.CAMERA);
+                // PERMISSION_GRANTED is 0 and DENIED is -1, so a sum of 0 means both permissions
+                // are granted.
+                if ((hasWriteContactsPermissionResult + hasWriteContactsPermissionResultCam) == 0) {
+                    captureImage();
+
+                } else {
+
+                    // When Android says a rationale should be shown, the user is first asked
+                    // through an indefinite Snackbar (-2) before the system dialog.
+                    if (android.support.v4.app.a_2.k(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) || android.support.v4.app.a_2.k(activity, Manifest.permission.CAMERA)) {
+                        Snackbar.o(rootView, "Please Grant Permissions to click photo", -2)
+                                .p("ENABLE",
+                                        new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                android.support.v4.app.a_2.j(activity,
+                                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MyAction);
+                                            }
+                                        }).l();
+                    } else {
+                        android.support.v4.app.a_2.j(activity,
+                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MyAction);
+                    }
+                }
+            } else if (MyAction == 3) {
+                int hasWriteContactsPermissionResult = android.support.v4.content.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if ((hasWriteContactsPermissionResult) == 0) {
+                    saveImageToGallery();
+                } else {
+                    if (android.support.v4.app.a_2.k(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Snackbar.o(rootView, "Please Grant Permissions to click photo", -2)
+                                .p("ENABLE",
+                                        new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                android.support.v4.app.a_2.j(activity,
+                                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyAction);
+                                            }
+                                        }).l();
+                    } else {
+                        android.support.v4.app.a_2.j(activity,
+                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyAction);
+                    }
+                }
+            } else if (MyAction == 2) {
+                int hasWriteContactsPermissionResult = android.support.v4.content.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if ((hasWriteContactsPermissionResult) == 0) {
+                    pickImage();
+                } else {
+                    if (android.support.v4.app.a_2.k(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Snackbar.o(rootView, "Please Grant Permissions to pick gallery photo", -2)
+                                .p("ENABLE",
+                                        new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                android.support.v4.app.a_2.j(activity,
+                                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyAction);
+                                            }
+                                        }).l();
+                    } else {
+                        android.support.v4.app.a_2.j(activity,
+                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyAction);
+                    }
+                }
+            }
+        }
+
+        private File createTempImageFile(String prefix, String suffix) throws Exception {
+            File tempFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.temp/");
+            if (!tempFolder.exists()) {
+                tempFolder.mkdirs();
+            }
+            return File.createTempFile(prefix, suffix, tempFolder);
+        }
+
+        /**
+         * Decodes in two passes: the first reads only the bounds, the second decodes at the
+         * computed sample size. The target size comes from the drawable currently in imgItem,
+         * which must not be null.
+         */
+        private Bitmap decodeScaledBitmap(Uri uri, final ContentResolver contentResolver) throws IOException {
+            final BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+            bitmapOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, bitmapOptions);
+            DisplayMetrics metrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            int width = imgItem.getDrawable().getIntrinsicWidth();
+            int height = imgItem.getDrawable().getIntrinsicHeight();
+            bitmapOptions.inSampleSize = GalleryUtils.calculateInSampleSize(bitmapOptions, width, height);
+            bitmapOptions.inJustDecodeBounds = false;
+            return BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, bitmapOptions);
+        }
+
+        private void saveImageToGallery() {
+            photoAction.setVisibility(View.GONE);
+
+            Bitmap bitmap = Bitmap.createBitmap(photolayout.getWidth(), photolayout.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+
+            photolayout.draw(canvas);
+            // The name holds a random number from 0 to 9999, so a repeat can happen, and the
+            // existing file with that name is deleted first.
+            String imageFileName = "Image-" + new Random().nextInt(10000) + ".jpg";
+            File sdCardDirectory = Environment.getExternalStorageDirectory();
+            File image = new File(sdCardDirectory + "/" + E(R.string.name), imageFileName);
+
+            File dir = new File(sdCardDirectory + "/" + E(R.string.name));
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+
+            if (image.exists()) {
+                image.delete();
+            }
+
+            FileOutputStream outStream;
+            try {
+                outStream = new FileOutputStream(image);
+
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                outStream.flush();
+                outStream.close();
+            } catch (Exception e) {
+            }
+
+            photoAction.setVisibility(View.VISIBLE);
+
+            // Scans the storage root and not the new file.
+            MediaScannerConnection.scanFile(activity, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                @Override
+                public void onScanCompleted(String path, Uri uri) {
+                }
+            });
+
+            // The toast is shown even if writing the file failed, because the exception above is
+            // swallowed.
+            Toast.makeText(activity, "Image downloaded at: " + image.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+        }
+
+        private File getCacheImageFile(final File cacheDir, final String imageName) {
+            File file = new File(cacheDir, "images");
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            return new File(file, imageName);
+        }
+
+        private void loadCapturedImage() {
+            this.activity.getContentResolver().notifyChange(imageUri, null);
+            ContentResolver cr = this.activity.getContentResolver();
+            try {
+                Bitmap bitmap = decodeScaledBitmap(imageUri, cr);
+                imgItem.setImageBitmap(bitmap);
+            } catch (Exception e) {
+                Toast.makeText(this.activity, "Failed to load", Toast.LENGTH_LONG).show();
+            }
+        }
+
+        @Override
+        public void i1(boolean isVisibleToUser) {
+            super.i1(isVisibleToUser);
+        }
+
+
+        @Override
+        public void q0(int requestCode, String[] permissions, int[] grantResults) {
+
+            if (requestCode == 2) {
+                if (grantResults.length > 0) {
+                    if (grantResults[0] == 0) {
+                        pickImage();
+                    } else {
+
+                        Snackbar.o(rootView, "Please Grant Permissions work properly", -2)
+                                .p("ENABLE",
+                                        new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                android.support.v4.app.a_2.j(activity,
+                                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                                            }
+                                        }).l();
+                    }
+                }
+            } else if (requestCode == 3) {
+                if (grantResults.length > 0) {
+                    if (grantResults[0] == 0) {
+                        saveImageToGallery();
+                    } else {
+
+                        Snackbar.o(rootView, "Please Grant Permissions work properly", -2)
+                                .p("ENABLE",
+                                        new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                android.support.v4.app.a_2.j(activity,
+                                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+                                            }
+                                        }).l();
+                    }
+                }
+            } else if (requestCode == 123) {
+                if (grantResults.length > 0) {
+
+                    // Index 0 is storage and index 1 is camera, matching the order of the request
+                    // arrays. grantResults holds fewer than two entries if the request was
+                    // interrupted.
+                    boolean cameraAccepted = grantResults[1] == 0;
+                    boolean writeExternalAccepted = grantResults[0] == 0;
+
+                    if (cameraAccepted && writeExternalAccepted) {
+                        captureImage();
+                    }
+                    else
+                        {
+                        Snackbar.o(rootView, "Please Grant Permissions work properly", -2)
+                                .p("ENABLE",
+                                        new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                android.support.v4.app.a_2.j(activity,
+                                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 123);
+                                            }
+                                        }).l();
+
+                    }
+                }
+
+            }
+
+        }
+
+        @Override
+        public void U(Context context) {
+            super.U(context);
+            // activity is set here and is used throughout the fragment, including in b0, so the
+            // fragment must be attached before its view is built.
+            activity = (Activity) context;
+            startAppAd = new StartAppAd(activity);
+        }
+
+    }
+}
