@@ -1,0 +1,62 @@
+package gallery;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import b.a.a.c;
+
+import com.iwa.guru.nanak.jayanti.greetings.R;
+
+/**
+ * The gallery grid: a tap on an image opens it full screen in ClickActivity.
+ */
+public class StartActivity extends android.support.v7.app.c {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+
+        if (GalleryData.images == null || GalleryData.images.size() == 0) GalleryUtils.populateImageList(this);
+
+        GridView grid = (GridView) findViewById(R.id.grid);
+        grid.setAdapter(new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return GalleryData.images.size();
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return GalleryData.images.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                MyImageView imageView = convertView != null ? (MyImageView) convertView : new MyImageView(StartActivity.this, null);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                c.v(StartActivity.this).r(GalleryData.images.get(position).url)
+                        .w(c.v(StartActivity.this).q(R.drawable.placeholder)).m(imageView);
+                return imageView;
+            }
+        });
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(StartActivity.this, ClickActivity.class);
+                intent.putExtra("currentPosition", position);
+                startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the support library's ActivityCompat: the permission calls.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class a_2 {
+
+    public static boolean k(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+
+    public static void j(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the support library's AppCompatImageView: a plain ImageView.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class q extends ImageView {
+
+    public q(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
