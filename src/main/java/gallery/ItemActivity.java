@@ -262,6 +262,25 @@ public class ItemActivity extends android.support.v7.app.c {
                 }
             });
 
+            View.OnClickListener photoListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    boolean isShow = GalleryUtils.shouldShowInterstitial(activity);
+
+                    // Photo takes a picture (storage and camera, request 123); gallery picks one
+                    // (storage, request 2).
+                    pendingAction = v.getId() == R.id.btnPhoto ? 1 : 2;
+
+                    if (isShow && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated())
+                        interstitialAd.show();
+                    else if (isShow) showStartAppAd();
+                    else requestPermissions(pendingAction == 1 ? 123 : 2);
+                }
+            };
+            rootView.findViewById(R.id.btnPhoto).setOnClickListener(photoListener);
+            rootView.findViewById(R.id.btnGallery).setOnClickListener(photoListener);
+
             return rootView;
         }
 

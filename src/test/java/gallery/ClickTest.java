@@ -38,7 +38,7 @@ import java.io.File;
 public class ClickTest {
 
     /** Launches the app and taps the grid's image at position. */
-    private static Activity openAt(int position) throws Exception {
+    static Activity openAt(int position) throws Exception {
         Activity start = Phone.launch();
         GridView grid = start.findViewById(R.id.grid);
         grid.performItemClick(grid.getChildAt(position), position, position);
@@ -138,17 +138,20 @@ public class ClickTest {
         assertEquals("Error in performing this action", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void messageOpensTheCard() throws Exception {
-        Activity activity = openAt(2);
+    /** Writes message in the dialog that the message button opens, and gives the intent it starts. */
+    static Intent writeMessage(Activity activity, String message) {
         activity.findViewById(R.id.addText).performClick();
-
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.input)).setText("Happy\nday");
+        ((EditText) dialog.findViewById(R.id.input)).setText(message);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
 
-        Intent card = shadowOf(activity).getNextStartedActivity();
+    @Test
+    public void messageOpensTheCard() throws Exception {
+        Intent card = writeMessage(openAt(2), "Happy\nday");
+
         assertEquals(ItemActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("Happy<br>day", card.getStringExtra("message"));
         assertEquals(2, card.getIntExtra("currentPosition", -1));

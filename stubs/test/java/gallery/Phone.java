@@ -28,10 +28,12 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
 
-    /** Opens the activity that intent names, as the system does, and shows it. */
+    /** Opens the activity that intent names, as the system does, and lets it lay out and draw. */
     public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        Activity shown = Robolectric.buildActivity(activity, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown;
     }
 
     /** Starts the image host, taps the launcher icon and follows the splash to the screen it opens. */
