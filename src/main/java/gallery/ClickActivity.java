@@ -44,6 +44,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -69,14 +70,35 @@ public class ClickActivity extends AppCompatActivity {
 	}
 
 	private void setAsImageAt(int imageToSet) {
-		String url = GalleryData.items.get(imageToSet).url;
-		Bitmap icon = loadBitmap(url);
-		if (icon != null) {
-			saveAndSetAs(url, icon, this);
-		} else {
-			Toast.makeText(this, "Error in performing this action", Toast.LENGTH_SHORT).show();
+		final String url = GalleryData.items.get(imageToSet).url;
+		// loadBitmap may download, which Android refuses on the main thread, so it runs in the
+		// background and the result is used back on the main thread.
+		new AsyncTask<Void, Void, Bitmap>() {
+			@Override
+			protected Bitmap doInBackground(Void... params) {
+				return loadBitmap(url);
+			}
 
-		}
+			@Override
+			protected void onPostExecute(Bitmap icon) {
+				if (icon != null) {
+					saveAndSetAs(url, icon, ClickActivity.this);
+				} else {
+					Toast.makeText(ClickActivity.this, "Error in performing this action", Toast.LENGTH_SHORT).show();
+
+				}
+			}
+		}.execute();
+	}
+
+	/** Shows a toast from a background task: a toast can only be made on the main thread. */
+	private void toastOnUiThread(final String text) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(ClickActivity.this, text, Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 
 	private void loadAdMobInterstitial() {
@@ -174,7 +196,7 @@ public class ClickActivity extends AppCompatActivity {
 
 	}
 
-	private void setAsLockScreen(int currentPage) {
+	private boolean setAsLockScreen(int currentPage) {
 		// The static list may be empty here. It is refilled before indexing, or get(currentPage)
 		// would throw.
 		if (GalleryData.items == null || GalleryData.items.size() == 0) {
@@ -208,11 +230,11 @@ public class ClickActivity extends AppCompatActivity {
 			// FLAG_LOCK and this setBitmap overload need API 24. The button is only shown when
 			// SDK_INT >= N.
 			manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
-
+			return true;
 
 		} catch (Exception e) {
-			Toast.makeText(this, "" + e, Toast.LENGTH_LONG).show();
-
+			toastOnUiThread("" + e);
+			return false;
 		}
 
 	}
@@ -251,7 +273,7 @@ public class ClickActivity extends AppCompatActivity {
 		}
 	}
 
-	private void setAsWallpaper(int currentPage) {
+	private boolean setAsWallpaper(int currentPage) {
 		if (GalleryData.items == null || GalleryData.items.size() == 0) {
 
 			GalleryUtils.populateImageList(this);
@@ -276,10 +298,11 @@ public class ClickActivity extends AppCompatActivity {
 			if (bitmap != null) {
 				manager.setBitmap(bitmap);
 			}
+			return true;
 
 		} catch (Exception e) {
-			Toast.makeText(this, "" + e, Toast.LENGTH_LONG).show();
-
+			toastOnUiThread("" + e);
+			return false;
 		}
 
 	}
@@ -410,15 +433,16 @@ public class ClickActivity extends AppCompatActivity {
 			if (!shareFile.exists()) {
 				// Download the file
 
-				return BitmapFactory.decodeStream(new URL(imageUrl)
-						.openConnection().getInputStream());
+				try (InputStream in = new URL(imageUrl).openConnection().getInputStream()) {
+					return BitmapFactory.decodeStream(in);
+				}
 			} else {
 				Uri currentURI = FileProvider.getUriForFile(this, getString(R.string.authority), shareFile);
 				return MediaStore.Images.Media.getBitmap(this.getContentResolver(), currentURI);
 
 			}
 		} catch (Exception e) {
-			Toast.makeText(this, "error" + e.getMessage(), Toast.LENGTH_LONG).show();
+			toastOnUiThread("error" + e.getMessage());
 		}
 		return null;
 	}
@@ -602,16 +626,15 @@ public class ClickActivity extends AppCompatActivity {
 		}
 	}
 
-	public class SetWallpaperTask extends AsyncTask<Integer, Integer, Void> {
+	public class SetWallpaperTask extends AsyncTask<Integer, Integer, Boolean> {
 		@Override
 		protected void onPreExecute() {
 		}
 
 		@Override
-		protected Void doInBackground(Integer... params) {
+		protected Boolean doInBackground(Integer... params) {
 			publishProgress(10);
-			setAsWallpaper(params[0]);
-			return null;
+			return setAsWallpaper(params[0]);
 		}
 
 		@Override
@@ -620,23 +643,22 @@ public class ClickActivity extends AppCompatActivity {
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
-			// This runs even when setAsWallpaper caught an exception and showed its own error
-			// toast.
-			Toast.makeText(ClickActivity.this, "Wallpaper has been set.", Toast.LENGTH_LONG).show();
+		protected void onPostExecute(Boolean result) {
+			// When setAsWallpaper failed, it has already shown its own error toast.
+			if (result)
+				Toast.makeText(ClickActivity.this, "Wallpaper has been set.", Toast.LENGTH_LONG).show();
 		}
 	}
 
-	public class SetLockScreenTask extends AsyncTask<Integer, Integer, Void> {
+	public class SetLockScreenTask extends AsyncTask<Integer, Integer, Boolean> {
 		@Override
 		protected void onPreExecute() {
 		}
 
 		@Override
-		protected Void doInBackground(Integer... params) {
+		protected Boolean doInBackground(Integer... params) {
 			publishProgress(10);
-			setAsLockScreen(params[0]);
-			return null;
+			return setAsLockScreen(params[0]);
 		}
 
 		@Override
@@ -645,8 +667,9 @@ public class ClickActivity extends AppCompatActivity {
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
-			Toast.makeText(ClickActivity.this, "Lockscreen has been set.", Toast.LENGTH_LONG).show();
+		protected void onPostExecute(Boolean result) {
+			if (result)
+				Toast.makeText(ClickActivity.this, "Lockscreen has been set.", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -707,6 +730,7 @@ public class ClickActivity extends AppCompatActivity {
 
 			} catch (Exception e) {
 				// Copy failed, nothing is shared
+				Toast.makeText(context, "error" + e.getMessage(), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

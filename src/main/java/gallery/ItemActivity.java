@@ -54,7 +54,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Full-screen page that shows one greeting card: an image, a text block over a background colour,
@@ -467,15 +466,13 @@ public class ItemActivity extends android.support.v7.app.c {
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 share.setType("image/*");
 
-                // setFlags replaces the flags, so after the next line only CLEAR_TOP is set and
-                // the read grant is gone.
                 share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                share.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 share.putExtra(Intent.EXTRA_TEXT, "Sent via " + E(R.string.name) + " https://play.google.com/store/apps/details?id=" + activity.getPackageName());
 
                 j1(Intent.createChooser(share, "Send"));
             } catch (Exception exception) {
-
+                Toast.makeText(activity, "Error in sharing image: " + exception, Toast.LENGTH_LONG).show();
             }
 
             photoAction.setVisibility(View.VISIBLE);
@@ -533,12 +530,12 @@ public class ItemActivity extends android.support.v7.app.c {
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                android.support.v4.app.a_2.j(activity,
+                                                requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MyAction);
                                             }
                                         }).l();
                     } else {
-                        android.support.v4.app.a_2.j(activity,
+                        requestPermissions(
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MyAction);
                     }
                 }
@@ -553,12 +550,12 @@ public class ItemActivity extends android.support.v7.app.c {
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                android.support.v4.app.a_2.j(activity,
+                                                requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyAction);
                                             }
                                         }).l();
                     } else {
-                        android.support.v4.app.a_2.j(activity,
+                        requestPermissions(
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyAction);
                     }
                 }
@@ -573,12 +570,12 @@ public class ItemActivity extends android.support.v7.app.c {
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                android.support.v4.app.a_2.j(activity,
+                                                requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyAction);
                                             }
                                         }).l();
                     } else {
-                        android.support.v4.app.a_2.j(activity,
+                        requestPermissions(
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyAction);
                     }
                 }
@@ -618,9 +615,9 @@ public class ItemActivity extends android.support.v7.app.c {
             Canvas canvas = new Canvas(bitmap);
 
             photolayout.draw(canvas);
-            // The name holds a random number from 0 to 9999, so a repeat can happen, and the
-            // existing file with that name is deleted first.
-            String imageFileName = "Image-" + new Random().nextInt(10000) + ".jpg";
+            // The name holds the time in milliseconds, so a later save does not replace an earlier
+            // one.
+            String imageFileName = "Image-" + System.currentTimeMillis() + ".jpg";
             File sdCardDirectory = Environment.getExternalStorageDirectory();
             File image = new File(sdCardDirectory + "/" + E(R.string.name), imageFileName);
 
@@ -641,19 +638,19 @@ public class ItemActivity extends android.support.v7.app.c {
                 outStream.flush();
                 outStream.close();
             } catch (Exception e) {
+                photoAction.setVisibility(View.VISIBLE);
+                Toast.makeText(activity, "Error in saving image: " + e, Toast.LENGTH_LONG).show();
+                return;
             }
 
             photoAction.setVisibility(View.VISIBLE);
 
-            // Scans the storage root and not the new file.
-            MediaScannerConnection.scanFile(activity, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(activity, new String[]{image.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });
 
-            // The toast is shown even if writing the file failed, because the exception above is
-            // swallowed.
             Toast.makeText(activity, "Image downloaded at: " + image.getAbsolutePath(), Toast.LENGTH_SHORT).show();
         }
 
@@ -696,7 +693,7 @@ public class ItemActivity extends android.support.v7.app.c {
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                android.support.v4.app.a_2.j(activity,
+                                                requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                                             }
                                         }).l();
@@ -713,7 +710,7 @@ public class ItemActivity extends android.support.v7.app.c {
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                android.support.v4.app.a_2.j(activity,
+                                                requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
                                             }
                                         }).l();
@@ -738,7 +735,7 @@ public class ItemActivity extends android.support.v7.app.c {
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                android.support.v4.app.a_2.j(activity,
+                                                requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 123);
                                             }
                                         }).l();

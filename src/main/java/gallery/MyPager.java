@@ -23,16 +23,16 @@ public class MyPager extends t {
     }
 
     /**
-     * Returning true takes every touch away from the child views, and the parent's paging code is
-     * never called.
+     * With swiping on, the parent's paging code decides, so taps still reach the child views. With
+     * it off, every touch is left to the children.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return swipeEnabled;
+        return swipeEnabled && super.onInterceptTouchEvent(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return swipeEnabled;
+        return swipeEnabled && super.onTouchEvent(event);
     }
 }

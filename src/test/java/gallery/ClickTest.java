@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -118,11 +119,29 @@ public class ClickTest {
     }
 
     @Test
+    public void failedWallpaperOrLockScreenShowsTheError() throws Exception {
+        Activity activity = openAt(0);
+        failLoading(0);
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        for (int button : new int[]{R.id.makeWP, R.id.makeLS}) {
+            ShadowToast.reset();
+            activity.findViewById(button).performClick();
+            background.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.jpg"));
+        }
+    }
+
+    @Test
     public void setAsSavesAPngAndOffersIt() throws Exception {
         Activity activity = openAt(1);
         activity.findViewById(R.id.makeProfile).performClick();
 
-        Intent attach = chosen(activity);
+        Intent[] chosen = new Intent[1];
+        Phone.waitFor(() -> (chosen[0] = chosen(activity)) != null);
+        Intent attach = chosen[0];
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         String name = GalleryUtils.md5(GalleryData.items.get(1).url) + ".png";
         assertEquals("/cache/images/" + name, attach.getData().getPath());
@@ -134,6 +153,7 @@ public class ClickTest {
         Activity activity = openAt(1);
         failLoading(1);
         activity.findViewById(R.id.makeProfile).performClick();
+        Phone.waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertNull(chosen(activity));
         assertEquals("Error in performing this action", ShadowToast.getTextOfLatestToast());
     }
@@ -164,7 +184,9 @@ public class ClickTest {
         Activity activity = openAt(1);
         for (int press = 0; press < 2; press++) {
             activity.findViewById(R.id.makeProfile).performClick();
-            assertNotNull(chosen(activity));
+            Intent[] chosen = new Intent[1];
+            Phone.waitFor(() -> (chosen[0] = chosen(activity)) != null);
+            assertNotNull(chosen[0]);
             assertNull(chosen(activity));
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -52,6 +53,16 @@ public class ItemTest {
             in.transferTo(out);
         }
         out.close();
+    }
+
+    /** Answers the permission request the card made last, as the system's dialog does, and gives it. */
+    private static ShadowActivity.IntentForResult answerPermissions(Activity card, int result) {
+        ShadowActivity.IntentForResult request = shadowOf(card).getNextStartedActivityForResult();
+        String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(card).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
+        return request;
     }
 
     /** The snackbar's action button, or null. */
@@ -120,14 +131,23 @@ public class ItemTest {
     }
 
     @Test
+    public void failedSaveSaysSo() throws Exception {
+        Activity card = openCard("Hi");
+        grant(card, STORAGE);
+        // A file where the app's folder should be, so the image can't be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), card.getString(R.string.name)).createNewFile());
+        card.findViewById(R.id.btnDownload).performClick();
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error in saving image: "));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.photoAction).getVisibility());
+    }
+
+    @Test
     public void savesOnceThePermissionIsGrantedLater() throws Exception {
         Activity card = openCard("Hi");
         card.findViewById(R.id.btnDownload).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(card).getLastRequestedPermission();
-        assertEquals(3, request.requestCode);
-
         grant(card, STORAGE);
-        card.onRequestPermissionsResult(3, request.requestedPermissions, new int[]{0});
+        assertEquals(3, answerPermissions(card, 0).requestCode);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Image downloaded at: "));
     }
 
@@ -135,14 +155,12 @@ public class ItemTest {
     public void refusedPermissionIsAskedAgainFromTheSnackbar() throws Exception {
         Activity card = openCard("Hi");
         card.findViewById(R.id.btnDownload).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(card).getLastRequestedPermission();
+        answerPermissions(card, -1);
 
-        card.onRequestPermissionsResult(3, request.requestedPermissions, new int[]{-1});
         Button enable = snackbarAction(card);
         assertEquals("ENABLE", enable.getText().toString());
         enable.performClick();
-        assertNotSame(request, shadowOf(card).getLastRequestedPermission());
-        assertEquals(3, shadowOf(card).getLastRequestedPermission().requestCode);
+        assertEquals(3, shadowOf(card).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

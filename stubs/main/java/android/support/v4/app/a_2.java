@@ -1,4 +1,4 @@
-// Stand-in for the support library's ActivityCompat: the permission calls.
+// Stand-in for the support library's ActivityCompat: the permission rationale.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -7,9 +7,5 @@ public class a_2 {
 
     public static boolean k(Activity activity, String permission) {
         return activity.shouldShowRequestPermissionRationale(permission);
-    }
-
-    public static void j(Activity activity, String[] permissions, int requestCode) {
-        activity.requestPermissions(permissions, requestCode);
     }
 }

@@ -29,7 +29,7 @@ public class h extends Fragment {
     public void S(int requestCode, int resultCode, Intent data) {
     }
 
-    /** onRequestPermissionsResult, handed on by the activity */
+    /** onRequestPermissionsResult, for the fragment's own requestPermissions */
     public void q0(int requestCode, String[] permissions, int[] grantResults) {
     }
 
@@ -77,6 +77,11 @@ public class h extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         S(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        q0(requestCode, permissions, grantResults);
     }
 
     @Override
