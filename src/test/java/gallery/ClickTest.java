@@ -54,6 +54,13 @@ public class ClickTest {
         return chooser == null ? null : chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
+    /** Waits for the activity's next chooser, and gives the intent it offers. */
+    private static Intent awaitChosen(Activity activity) throws InterruptedException {
+        Intent[] chosen = new Intent[1];
+        Phone.waitFor(() -> (chosen[0] = chosen(activity)) != null);
+        return chosen[0];
+    }
+
     private static void failLoading(int position) {
         String missing = "http://127.0.0.1:8765/missing.jpg";
         GalleryData.items.set(position, new ImageItem(missing, missing));
@@ -78,11 +85,10 @@ public class ClickTest {
     public void sharesTheDownloadedImageThenTheCachedOne() throws Exception {
         Activity activity = openAt(1);
         activity.findViewById(R.id.share).performClick();
-        Intent[] share = new Intent[1];
-        Phone.waitFor(() -> (share[0] = chosen(activity)) != null);
+        Intent share = awaitChosen(activity);
 
-        assertEquals(Intent.ACTION_SEND, share[0].getAction());
-        Uri stream = share[0].getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         String name = GalleryUtils.md5(GalleryData.items.get(1).url) + ".jpg";
         assertEquals("content://" + activity.getString(R.string.authority) + "/cache/images/" + name, stream.toString());
         assertEquals("image/jpeg", activity.getContentResolver().getType(stream));
@@ -139,9 +145,7 @@ public class ClickTest {
         Activity activity = openAt(1);
         activity.findViewById(R.id.makeProfile).performClick();
 
-        Intent[] chosen = new Intent[1];
-        Phone.waitFor(() -> (chosen[0] = chosen(activity)) != null);
-        Intent attach = chosen[0];
+        Intent attach = awaitChosen(activity);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         String name = GalleryUtils.md5(GalleryData.items.get(1).url) + ".png";
         assertEquals("/cache/images/" + name, attach.getData().getPath());
@@ -184,9 +188,7 @@ public class ClickTest {
         Activity activity = openAt(1);
         for (int press = 0; press < 2; press++) {
             activity.findViewById(R.id.makeProfile).performClick();
-            Intent[] chosen = new Intent[1];
-            Phone.waitFor(() -> (chosen[0] = chosen(activity)) != null);
-            assertNotNull(chosen[0]);
+            assertNotNull(awaitChosen(activity));
             assertNull(chosen(activity));
         }
     }
