@@ -22,6 +22,7 @@ import android.support.v4.app.h;
 import android.support.v4.app.m;
 import android.support.v4.app.r;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
@@ -59,7 +60,7 @@ import java.util.List;
  * Full-screen page that shows one greeting card: an image, a text block over a background colour,
  * and buttons to share or save the card as a JPEG.
  */
-public class ItemActivity extends android.support.v7.app.c {
+public class ItemActivity extends AppCompatActivity {
     Context context = this;
 
     private static int currentPosition = 0;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
 import com.iwa.guru.nanak.jayanti.greetings.R;
@@ -12,7 +13,7 @@ import com.iwa.guru.nanak.jayanti.greetings.R;
  * Sets the font, loads the image list and then opens StartActivity
  */
 
-public class SplashActivity extends android.support.v7.app.c {
+public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,6 +2,7 @@ package gallery;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,7 +17,7 @@ import com.iwa.guru.nanak.jayanti.greetings.R;
 /**
  * The gallery grid: a tap on an image opens it full screen in ClickActivity.
  */
-public class StartActivity extends android.support.v7.app.c {
+public class StartActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,6 +1,5 @@
-// Stand-in for the support library's AppCompatActivity (also known as android.support.v7.app.c):
-// a plain Activity that hands its fragment manager on. Permission results reach a fragment only when the
-// fragment asked for them itself.
+// Stand-in for the support library's AppCompatActivity: a plain Activity that hands its fragment manager
+// on. Permission results reach a fragment only when the fragment asked for them itself.
 package android.support.v7.app;
 
 import android.app.Activity;
