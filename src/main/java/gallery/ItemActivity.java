@@ -401,7 +401,7 @@ public class ItemActivity extends AppCompatActivity {
             }
             // The FileProvider authority here is the package name. Sharing uses the
             // R.string.authority value instead, and both must be declared in the manifest.
-            imageUri = FileProvider.e(activity, activity.getPackageName(), tempFile);
+            imageUri = FileProvider.getUriForFile(activity, activity.getPackageName(), tempFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             l1(takePictureIntent, 1);
@@ -461,7 +461,7 @@ public class ItemActivity extends AppCompatActivity {
                 fos.flush();
                 fos.close();
 
-                Uri uri = FileProvider.e(activity.getApplicationContext(), E(R.string.authority), cacheFile);
+                Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), E(R.string.authority), cacheFile);
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -1,7 +1,7 @@
 package gallery;
 
 import android.content.Context;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.iwa.guru.nanak.jayanti.greetings.R;
@@ -10,7 +10,7 @@ import com.iwa.guru.nanak.jayanti.greetings.R;
  * ImageView whose height is its width times the ratio resource
  */
 
-public class MyImageView extends q {
+public class MyImageView extends AppCompatImageView {
 
     public MyImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -41,10 +41,6 @@ public class FileProvider extends ContentProvider {
         throw new IllegalArgumentException("Failed to find configured root that contains " + file);
     }
 
-    public static Uri e(Context context, String authority, File file) {
-        return getUriForFile(context, authority, file);
-    }
-
     private File fileFor(Uri uri) throws FileNotFoundException {
         String path = uri.getPath();
         int slash = path.indexOf('/', 1);

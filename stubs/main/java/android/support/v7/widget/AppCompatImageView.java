@@ -5,9 +5,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-public class q extends ImageView {
+public class AppCompatImageView extends ImageView {
 
-    public q(Context context, AttributeSet attrs) {
+    public AppCompatImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }
