@@ -18,9 +18,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.h;
 import android.support.v4.app.m;
 import android.support.v4.app.r;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
@@ -514,8 +516,8 @@ public class ItemActivity extends AppCompatActivity {
 
         private void requestPermissions(final int MyAction) {
             if (MyAction == 123) {
-                int hasWriteContactsPermissionResult = android.support.v4.content.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int hasWriteContactsPermissionResultCam = android.support.v4.content.a_2.a(activity, Manifest.permission.CAMERA);
+                int hasWriteContactsPermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int hasWriteContactsPermissionResultCam = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
                 // PERMISSION_GRANTED is 0 and DENIED is -1, so a sum of 0 means both permissions
                 // are granted.
                 if ((hasWriteContactsPermissionResult + hasWriteContactsPermissionResultCam) == 0) {
@@ -524,57 +526,57 @@ public class ItemActivity extends AppCompatActivity {
                 } else {
 
                     // When Android says a rationale should be shown, the user is first asked
-                    // through an indefinite Snackbar (-2) before the system dialog.
-                    if (android.support.v4.app.a_2.k(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) || android.support.v4.app.a_2.k(activity, Manifest.permission.CAMERA)) {
-                        Snackbar.o(rootView, "Please Grant Permissions to click photo", -2)
-                                .p("ENABLE",
+                    // through an indefinite Snackbar before the system dialog.
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
+                        Snackbar.make(rootView, "Please Grant Permissions to click photo", Snackbar.LENGTH_INDEFINITE)
+                                .setAction("ENABLE",
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MyAction);
                                             }
-                                        }).l();
+                                        }).show();
                     } else {
                         requestPermissions(
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MyAction);
                     }
                 }
             } else if (MyAction == 3) {
-                int hasWriteContactsPermissionResult = android.support.v4.content.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int hasWriteContactsPermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if ((hasWriteContactsPermissionResult) == 0) {
                     saveImageToGallery();
                 } else {
-                    if (android.support.v4.app.a_2.k(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        Snackbar.o(rootView, "Please Grant Permissions to click photo", -2)
-                                .p("ENABLE",
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Snackbar.make(rootView, "Please Grant Permissions to click photo", Snackbar.LENGTH_INDEFINITE)
+                                .setAction("ENABLE",
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyAction);
                                             }
-                                        }).l();
+                                        }).show();
                     } else {
                         requestPermissions(
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyAction);
                     }
                 }
             } else if (MyAction == 2) {
-                int hasWriteContactsPermissionResult = android.support.v4.content.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int hasWriteContactsPermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if ((hasWriteContactsPermissionResult) == 0) {
                     pickImage();
                 } else {
-                    if (android.support.v4.app.a_2.k(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        Snackbar.o(rootView, "Please Grant Permissions to pick gallery photo", -2)
-                                .p("ENABLE",
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Snackbar.make(rootView, "Please Grant Permissions to pick gallery photo", Snackbar.LENGTH_INDEFINITE)
+                                .setAction("ENABLE",
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyAction);
                                             }
-                                        }).l();
+                                        }).show();
                     } else {
                         requestPermissions(
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MyAction);
@@ -689,15 +691,15 @@ public class ItemActivity extends AppCompatActivity {
                         pickImage();
                     } else {
 
-                        Snackbar.o(rootView, "Please Grant Permissions work properly", -2)
-                                .p("ENABLE",
+                        Snackbar.make(rootView, "Please Grant Permissions work properly", Snackbar.LENGTH_INDEFINITE)
+                                .setAction("ENABLE",
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                                             }
-                                        }).l();
+                                        }).show();
                     }
                 }
             } else if (requestCode == 3) {
@@ -706,15 +708,15 @@ public class ItemActivity extends AppCompatActivity {
                         saveImageToGallery();
                     } else {
 
-                        Snackbar.o(rootView, "Please Grant Permissions work properly", -2)
-                                .p("ENABLE",
+                        Snackbar.make(rootView, "Please Grant Permissions work properly", Snackbar.LENGTH_INDEFINITE)
+                                .setAction("ENABLE",
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
                                             }
-                                        }).l();
+                                        }).show();
                     }
                 }
             } else if (requestCode == 123) {
@@ -731,15 +733,15 @@ public class ItemActivity extends AppCompatActivity {
                     }
                     else
                         {
-                        Snackbar.o(rootView, "Please Grant Permissions work properly", -2)
-                                .p("ENABLE",
+                        Snackbar.make(rootView, "Please Grant Permissions work properly", Snackbar.LENGTH_INDEFINITE)
+                                .setAction("ENABLE",
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 requestPermissions(
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 123);
                                             }
-                                        }).l();
+                                        }).show();
 
                     }
                 }

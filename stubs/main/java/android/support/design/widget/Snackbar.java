@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class Snackbar {
+    public static final int LENGTH_INDEFINITE = -2;
+
     private final ViewGroup parent;
     private final LinearLayout bar;
 
@@ -24,12 +26,12 @@ public class Snackbar {
         bar.addView(message, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
-    /** Every caller asks for a bar that stays until its action is used (duration -2). */
-    public static Snackbar o(View view, CharSequence text, int duration) {
+    /** Every caller asks for a bar that stays until its action is used (LENGTH_INDEFINITE). */
+    public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar(view, text);
     }
 
-    public Snackbar p(CharSequence actionText, final View.OnClickListener listener) {
+    public Snackbar setAction(CharSequence actionText, final View.OnClickListener listener) {
         Button action = new Button(bar.getContext());
         action.setText(actionText);
         action.setOnClickListener(new View.OnClickListener() {
@@ -43,7 +45,7 @@ public class Snackbar {
         return this;
     }
 
-    public void l() {
+    public void show() {
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
