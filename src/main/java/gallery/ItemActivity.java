@@ -19,9 +19,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
@@ -96,7 +96,7 @@ public class ItemActivity extends AppCompatActivity {
         pager = (Pager) findViewById(R.id.frame);
         // With paging off the single page cannot be swiped away.
         pager.setPagingEnabled(false);
-        ItemPagerAdapter pagerAdapter = new ItemPagerAdapter(l(), pager, items, context);
+        ItemPagerAdapter pagerAdapter = new ItemPagerAdapter(getSupportFragmentManager(), pager, items, context);
         pager.setAdapter(pagerAdapter);
         pager.setOffscreenPageLimit(1);
         pager.setOnPageChangeListener(pagerAdapter);
@@ -109,21 +109,21 @@ public class ItemActivity extends AppCompatActivity {
      * Builds one ItemFragment per item and passes the item's id through the arguments bundle under
      * "itemid".
      */
-    public static class ItemPagerAdapter extends r implements t.j {
+    public static class ItemPagerAdapter extends FragmentStatePagerAdapter implements t.j {
         private List<ImageItem2> items;
 
-        public ItemPagerAdapter(m fragmentManager, t pager, List<ImageItem2> items, Context context) {
+        public ItemPagerAdapter(FragmentManager fragmentManager, t pager, List<ImageItem2> items, Context context) {
             super(fragmentManager);
             this.items = items;
         }
 
         @Override
-        public h s(int position) {
-            h fragment = new ItemFragment();
+        public Fragment getItem(int position) {
+            Fragment fragment = new ItemFragment();
 
             Bundle arguments = new Bundle();
             arguments.putInt("itemid", items.get(position).id);
-            fragment.Z0(arguments);
+            fragment.setArguments(arguments);
 
             return fragment;
         }
@@ -153,7 +153,7 @@ public class ItemActivity extends AppCompatActivity {
      * One card page. pendingAction records which action the user asked for, so it can run after an
      * interstitial closes: 1 take a photo, 2 pick from the gallery, 3 share, 4 save.
      */
-    public static class ItemFragment extends h {
+    public static class ItemFragment extends Fragment {
 
 
         Activity activity;
@@ -180,7 +180,7 @@ public class ItemActivity extends AppCompatActivity {
         private StartAppAd startAppAd;
 
         @Override
-        public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.activity_rect, container, false);
 
             // interstitialAd is created only here. If this check fails the field stays null, and
@@ -190,7 +190,7 @@ public class ItemActivity extends AppCompatActivity {
 
             // This id serves both as the index into ItemActivity.items and in the share file name,
             // so it has to be a valid position in that list.
-            id = l().getInt("itemid");
+            id = getArguments().getInt("itemid");
 
             imgItem = (ImageView) rootView.findViewById(R.id.imgItem);
             txtItemName = (TextView) rootView.findViewById(R.id.txtItemName);
@@ -406,11 +406,11 @@ public class ItemActivity extends AppCompatActivity {
             imageUri = FileProvider.getUriForFile(activity, activity.getPackageName(), tempFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            l1(takePictureIntent, 1);
+            startActivityForResult(takePictureIntent, 1);
         }
 
         private void pickImage() {
-            l1(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
         }
 
         private void setImageFromUri(Uri imageUri) {
@@ -463,7 +463,7 @@ public class ItemActivity extends AppCompatActivity {
                 fos.flush();
                 fos.close();
 
-                Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), E(R.string.authority), cacheFile);
+                Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), getString(R.string.authority), cacheFile);
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -471,9 +471,9 @@ public class ItemActivity extends AppCompatActivity {
 
                 share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                share.putExtra(Intent.EXTRA_TEXT, "Sent via " + E(R.string.name) + " https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                share.putExtra(Intent.EXTRA_TEXT, "Sent via " + getString(R.string.name) + " https://play.google.com/store/apps/details?id=" + activity.getPackageName());
 
-                j1(Intent.createChooser(share, "Send"));
+                startActivity(Intent.createChooser(share, "Send"));
             } catch (Exception exception) {
                 Toast.makeText(activity, "Error in sharing image: " + exception, Toast.LENGTH_LONG).show();
             }
@@ -484,12 +484,12 @@ public class ItemActivity extends AppCompatActivity {
         private int currentIndex = 0;
 
         @Override
-        public void R(Bundle savedInstanceState) {
-            super.R(savedInstanceState);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
         }
 
         @Override
-        public void S(int requestCode, int resultCode, Intent data) {
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
             // Any cancelled or failed result shows the same toast, whatever the request code.
             if (resultCode == Activity.RESULT_OK) {
@@ -622,9 +622,9 @@ public class ItemActivity extends AppCompatActivity {
             // one.
             String imageFileName = "Image-" + System.currentTimeMillis() + ".jpg";
             File sdCardDirectory = Environment.getExternalStorageDirectory();
-            File image = new File(sdCardDirectory + "/" + E(R.string.name), imageFileName);
+            File image = new File(sdCardDirectory + "/" + getString(R.string.name), imageFileName);
 
-            File dir = new File(sdCardDirectory + "/" + E(R.string.name));
+            File dir = new File(sdCardDirectory + "/" + getString(R.string.name));
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -677,13 +677,13 @@ public class ItemActivity extends AppCompatActivity {
         }
 
         @Override
-        public void i1(boolean isVisibleToUser) {
-            super.i1(isVisibleToUser);
+        public void setUserVisibleHint(boolean isVisibleToUser) {
+            super.setUserVisibleHint(isVisibleToUser);
         }
 
 
         @Override
-        public void q0(int requestCode, String[] permissions, int[] grantResults) {
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
             if (requestCode == 2) {
                 if (grantResults.length > 0) {
@@ -751,9 +751,9 @@ public class ItemActivity extends AppCompatActivity {
         }
 
         @Override
-        public void U(Context context) {
-            super.U(context);
-            // activity is set here and is used throughout the fragment, including in b0, so the
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            // activity is set here and is used throughout the fragment, including in onCreateView, so the
             // fragment must be attached before its view is built.
             activity = (Activity) context;
             startAppAd = new StartAppAd(activity);

@@ -3,7 +3,7 @@ package b.a.a;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 
 public class c {
 
@@ -11,7 +11,7 @@ public class c {
         return new j(context.getApplicationContext());
     }
 
-    public static j u(h fragment) {
+    public static j u(Fragment fragment) {
         return new j(fragment.getActivity().getApplicationContext());
     }
 

@@ -3,12 +3,12 @@
 package android.support.v7.app;
 
 import android.app.Activity;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
 
     /** The fragment manager of this activity. */
-    public m l() {
-        return new m(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 }

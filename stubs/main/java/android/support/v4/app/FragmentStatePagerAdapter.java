@@ -1,0 +1,30 @@
+// Stand-in for the support library's FragmentStatePagerAdapter: each page is the fragment getItem(position),
+// added into the pager through the fragment manager.
+package android.support.v4.app;
+
+import a.b.e.h.p;
+
+import android.view.ViewGroup;
+
+public abstract class FragmentStatePagerAdapter extends p {
+    private final FragmentManager manager;
+
+    public FragmentStatePagerAdapter(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    /** The fragment for the page at position. */
+    public abstract Fragment getItem(int position);
+
+    @Override
+    public Object e(ViewGroup container, int position) {
+        Fragment fragment = getItem(position);
+        manager.framework.beginTransaction().add(container.getId(), fragment).commitNowAllowingStateLoss();
+        return fragment;
+    }
+
+    @Override
+    public void b(ViewGroup container, int position, Object page) {
+        manager.framework.beginTransaction().remove((Fragment) page).commitNowAllowingStateLoss();
+    }
+}
