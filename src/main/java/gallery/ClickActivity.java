@@ -1,7 +1,5 @@
 package gallery;
 
-import a.b.e.h.t;
-
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -15,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -56,7 +55,7 @@ public class ClickActivity extends AppCompatActivity {
 	private h adMobInterstitial;
 	private AdView bannerAd;
 	private InterstitialAd interstitialAd;
-	private t viewPager;
+	private ViewPager viewPager;
 	/**
 	 * Written by a button before any ad is shown and read back by the ad callbacks. Both fields
 	 * must be set first, or a callback runs a stale action.
@@ -473,10 +472,10 @@ public class ClickActivity extends AppCompatActivity {
 
 		// With no extra, the pager opens on item 0.
 		final int currentItem = intent.getIntExtra("currentPosition", 0);
-		final t pager = (t) findViewById(R.id.view_pager);
+		final ViewPager pager = findViewById(R.id.view_pager);
 		pager.setAdapter(new ImagePagerAdapter(this));
 		pager.setCurrentItem(currentItem);
-		pager.M(true, new PageTransformer());
+		pager.setPageTransformer(true, new PageTransformer());
 		TextView shareButton = (TextView) findViewById(R.id.share);
 
 		shareButton.setOnClickListener(new View.OnClickListener() {
@@ -735,10 +734,10 @@ public class ClickActivity extends AppCompatActivity {
 		}
 	}
 
-	class PageTransformer implements t.k {
+	class PageTransformer implements ViewPager.PageTransformer {
 
 		@Override
-		public void a(View page, float position) {
+		public void transformPage(View page, float position) {
 			int pageWidth = page.getWidth();
 
 			// Position 0 is the centred page. -1 and 1 are one full page to the left and right.

@@ -1,8 +1,7 @@
 package gallery;
 
-import a.b.e.h.p;
-
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,7 +13,7 @@ import com.iwa.guru.nanak.jayanti.greetings.R;
 /**
  * One full-screen image view per gallery item, loading its url.
  */
-public class ImagePagerAdapter extends p {
+public class ImagePagerAdapter extends PagerAdapter {
     private final Context context;
 
     public ImagePagerAdapter(Context context) {
@@ -22,12 +21,12 @@ public class ImagePagerAdapter extends p {
     }
 
     @Override
-    public int g() {
+    public int getCount() {
         return GalleryData.items.size();
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
         c.t(context).r(GalleryData.items.get(position).url).w(c.t(context).q(R.drawable.placeholder)).m(imageView);
         container.addView(imageView);
@@ -35,7 +34,7 @@ public class ImagePagerAdapter extends p {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object page) {
+    public void destroyItem(ViewGroup container, int position, Object page) {
         container.removeView((View) page);
     }
 }

@@ -1,7 +1,5 @@
 package gallery;
 
-import a.b.e.h.t;
-
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -24,6 +22,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
@@ -102,17 +101,17 @@ public class ItemActivity extends AppCompatActivity {
         pager.setOnPageChangeListener(pagerAdapter);
         // Asks for page 1 although the adapter has only one page, index 0; the pager is expected
         // to clamp this to the last valid page.
-        pager.J(1, false);
+        pager.setCurrentItem(1, false);
     }
 
     /**
      * Builds one ItemFragment per item and passes the item's id through the arguments bundle under
      * "itemid".
      */
-    public static class ItemPagerAdapter extends FragmentStatePagerAdapter implements t.j {
+    public static class ItemPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
         private List<ImageItem2> items;
 
-        public ItemPagerAdapter(FragmentManager fragmentManager, t pager, List<ImageItem2> items, Context context) {
+        public ItemPagerAdapter(FragmentManager fragmentManager, ViewPager pager, List<ImageItem2> items, Context context) {
             super(fragmentManager);
             this.items = items;
         }
@@ -129,22 +128,22 @@ public class ItemActivity extends AppCompatActivity {
         }
 
         @Override
-        public int g() {
+        public int getCount() {
             return items.size();
         }
 
         @Override
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void c(int arg0) {
+        public void onPageSelected(int position) {
 
         }
     }

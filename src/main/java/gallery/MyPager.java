@@ -1,8 +1,7 @@
 package gallery;
 
-import a.b.e.h.t;
-
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -12,7 +11,7 @@ import com.iwa.guru.nanak.jayanti.greetings.R;
  * View Pager that consumes or ignores touch events according to the swipe resource
  */
 
-public class MyPager extends t {
+public class MyPager extends ViewPager {
     private boolean swipeEnabled = false;
 
     public MyPager(Context context, AttributeSet attrs) {

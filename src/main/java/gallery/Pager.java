@@ -1,8 +1,7 @@
 package gallery;
 
-import a.b.e.h.t;
-
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -10,7 +9,7 @@ import android.view.MotionEvent;
  * ViewPager whose swiping can be switched off at runtime. When off, it leaves every touch to its
  * children.
  */
-public class Pager extends t {
+public class Pager extends ViewPager {
     // flag to disable view pager to enable swipe or not
     private boolean pagingEnabled = true;
 

@@ -14,11 +14,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import a.b.e.h.t;
 
 import com.iwa.guru.nanak.jayanti.greetings.R;
 
@@ -74,7 +74,7 @@ public class ClickTest {
     @Test
     public void showsTheTappedImage() throws Exception {
         Activity activity = openAt(2);
-        t pager = activity.findViewById(R.id.view_pager);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(2, pager.getCurrentItem());
         ImageView page = (ImageView) pager.getChildAt(0);
         Phone.waitFor(() -> Phone.shownWidth(page) == 40);

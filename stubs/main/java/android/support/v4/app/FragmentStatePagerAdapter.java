@@ -2,11 +2,10 @@
 // added into the pager through the fragment manager.
 package android.support.v4.app;
 
-import a.b.e.h.p;
-
+import android.support.v4.view.PagerAdapter;
 import android.view.ViewGroup;
 
-public abstract class FragmentStatePagerAdapter extends p {
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     private final FragmentManager manager;
 
     public FragmentStatePagerAdapter(FragmentManager manager) {
@@ -17,14 +16,14 @@ public abstract class FragmentStatePagerAdapter extends p {
     public abstract Fragment getItem(int position);
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = getItem(position);
         manager.framework.beginTransaction().add(container.getId(), fragment).commitNowAllowingStateLoss();
         return fragment;
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object page) {
+    public void destroyItem(ViewGroup container, int position, Object page) {
         manager.framework.beginTransaction().remove((Fragment) page).commitNowAllowingStateLoss();
     }
 }
