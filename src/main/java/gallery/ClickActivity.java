@@ -26,9 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.c;
-import b.a.a.i;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -214,10 +213,10 @@ public class ClickActivity extends AppCompatActivity {
 		try {
 			// This is called only from SetLockScreenTask.doInBackground, so the fetch and get()
 			// run off the main thread.
-			i<Bitmap> requestBuilder = c.v(this)
-					.f();
-			requestBuilder.r(url);
-			bitmap = (Bitmap) requestBuilder.u().get();
+			RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+					.asBitmap();
+			requestBuilder.load(url);
+			bitmap = requestBuilder.submit().get();
 			// The image is stretched to exactly the screen size without keeping its aspect ratio.
 			// A 1000x1000 image on a 1080x2340 screen becomes 1080x2340.
 			bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
@@ -286,10 +285,10 @@ public class ClickActivity extends AppCompatActivity {
 		height = metrics.heightPixels;
 		width = metrics.widthPixels;
 		try {
-			i<Bitmap> requestBuilder = c.v(this)
-					.f();
-			requestBuilder.r(url);
-			bitmap = (Bitmap) requestBuilder.u().get();
+			RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+					.asBitmap();
+			requestBuilder.load(url);
+			bitmap = requestBuilder.submit().get();
 			bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 			WallpaperManager manager = WallpaperManager.getInstance(this);
 			manager.setWallpaperOffsetSteps(1, 1);
@@ -686,9 +685,9 @@ public class ClickActivity extends AppCompatActivity {
 		protected File doInBackground(String... args) {
 			lastUrl = args[0];
 			try {
-				i<File> builder = c.t(context).m();
-				builder.r(lastUrl);
-				return (File) builder.v(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+				RequestBuilder<File> builder = Glide.with(context).downloadOnly();
+				builder.load(lastUrl);
+				return builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 			} catch (Exception e) {
 				Log.w("SHARE", "Sharing " + lastUrl + " failed", e);
 				return null;

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.c;
-
+import com.bumptech.glide.Glide;
 import com.iwa.guru.nanak.jayanti.greetings.R;
 
 /**
@@ -28,7 +27,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
-        c.t(context).r(GalleryData.items.get(position).url).w(c.t(context).q(R.drawable.placeholder)).m(imageView);
+        Glide.with(context).load(GalleryData.items.get(position).url).thumbnail(Glide.with(context).load(R.drawable.placeholder)).into(imageView);
         container.addView(imageView);
         return imageView;
     }

@@ -37,8 +37,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.i;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -292,13 +292,13 @@ public class ItemActivity extends AppCompatActivity {
 
             // A negative position means no image was chosen, so only the placeholder is shown.
             if (currentPosition >= 0) {
-                i<Drawable> imageBuilder = b.a.a.c.u(this).r(GalleryData.images.get(currentPosition).url);
-                imageBuilder.w(b.a.a.c.u(this).q(R.drawable.placeholder));
-                imageBuilder.m(imgItem);
+                RequestBuilder<Drawable> imageBuilder = Glide.with(this).load(GalleryData.images.get(currentPosition).url);
+                imageBuilder.thumbnail(Glide.with(this).load(R.drawable.placeholder));
+                imageBuilder.into(imgItem);
             } else {
-                i<Drawable> imageBuilder = b.a.a.c.u(this).q(R.drawable.placeholder);
-                imageBuilder.w(b.a.a.c.u(this).q(R.drawable.placeholder));
-                imageBuilder.m(imgItem);
+                RequestBuilder<Drawable> imageBuilder = Glide.with(this).load(R.drawable.placeholder);
+                imageBuilder.thumbnail(Glide.with(this).load(R.drawable.placeholder));
+                imageBuilder.into(imgItem);
             }
 
             loadDescription();

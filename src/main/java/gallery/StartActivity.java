@@ -10,8 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import b.a.a.c;
-
+import com.bumptech.glide.Glide;
 import com.iwa.guru.nanak.jayanti.greetings.R;
 
 /**
@@ -46,8 +45,8 @@ public class StartActivity extends AppCompatActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 MyImageView imageView = convertView != null ? (MyImageView) convertView : new MyImageView(StartActivity.this, null);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                c.v(StartActivity.this).r(GalleryData.images.get(position).url)
-                        .w(c.v(StartActivity.this).q(R.drawable.placeholder)).m(imageView);
+                Glide.with(StartActivity.this).load(GalleryData.images.get(position).url)
+                        .thumbnail(Glide.with(StartActivity.this).load(R.drawable.placeholder)).into(imageView);
                 return imageView;
             }
         });

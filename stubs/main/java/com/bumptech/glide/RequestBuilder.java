@@ -1,6 +1,6 @@
-// Stand-in for the image loading library's request: loads a URL (http or file, through java.net.URL)
+// Stand-in for Glide's request builder: loads a URL (http or file, through java.net.URL)
 // or a resource id, as a Bitmap, a Drawable or a downloaded File, off the main thread.
-package b.a.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,55 +23,55 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public class i<T> {
+public class RequestBuilder<T> {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     private final Context context;
     private final Class<T> type;
     Object source;
-    private i<T> thumbnail;
+    private RequestBuilder<T> thumbnail;
 
-    i(Context context, Class<T> type) {
+    RequestBuilder(Context context, Class<T> type) {
         this.context = context;
         this.type = type;
     }
 
     /** Sets the URL to load. */
-    public i<T> r(String url) {
+    public RequestBuilder<T> load(String url) {
         source = url;
         return this;
     }
 
     /** A request whose result is shown while this one loads. */
-    public i<T> w(i<T> thumbnail) {
+    public RequestBuilder<T> thumbnail(RequestBuilder<T> thumbnail) {
         this.thumbnail = thumbnail;
         return this;
     }
 
     /** Loads at the original size. */
-    public Future<T> u() {
-        return v(Integer.MIN_VALUE, Integer.MIN_VALUE);
+    public Future<T> submit() {
+        return submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /** Loads scaled to width x height; Integer.MIN_VALUE keeps the original size. */
-    public Future<T> v(final int width, final int height) {
+    public Future<T> submit(final int width, final int height) {
         return EXECUTOR.submit(new Callable<T>() {
             @Override
             public T call() throws IOException {
-                return load(width, height);
+                return fetch(width, height);
             }
         });
     }
 
     /** Loads off the main thread, showing the thumbnail first, and sets the result on view. */
-    public void m(final ImageView view) {
+    public void into(final ImageView view) {
         final Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                for (i<T> request : thumbnail == null ? List.of(i.this) : List.of(thumbnail, i.this)) {
+                for (RequestBuilder<T> request : thumbnail == null ? List.of(RequestBuilder.this) : List.of(thumbnail, RequestBuilder.this)) {
                     try {
-                        final Object result = request.load(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                        final Object result = request.fetch(Integer.MIN_VALUE, Integer.MIN_VALUE);
                         main.post(new Runnable() {
                             @Override
                             public void run() {
@@ -87,7 +87,7 @@ public class i<T> {
         });
     }
 
-    private T load(int width, int height) throws IOException {
+    private T fetch(int width, int height) throws IOException {
         if (source instanceof Integer) {
             return type.cast(context.getDrawable((Integer) source));
         }
