@@ -34,7 +34,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.h;
 import com.iwa.guru.nanak.jayanti.greetings.R;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
@@ -51,7 +50,7 @@ import java.net.URL;
  * at once.
  */
 public class ClickActivity extends AppCompatActivity {
-	private h adMobInterstitial;
+	private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 	private AdView bannerAd;
 	private InterstitialAd interstitialAd;
 	private ViewPager viewPager;
@@ -100,29 +99,29 @@ public class ClickActivity extends AppCompatActivity {
 	}
 
 	private void loadAdMobInterstitial() {
-		adMobInterstitial = new h(this);
-		adMobInterstitial.d(getString(R.string.am_sint));
-		adMobInterstitial.b(new com.google.android.gms.ads.c.a_2().d());
+		adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+		adMobInterstitial.setAdUnitId(getString(R.string.am_sint));
+		adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
-		// Every callback requests a new ad so one is ready for the next press. Only g also runs
-		// the pending action.
-		adMobInterstitial.c(new com.google.android.gms.ads.a_2() {
+		// Every callback requests a new ad so one is ready for the next press. Only onAdClosed
+		// also runs the pending action.
+		adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
 			@Override
-			public void g() {
+			public void onAdClosed() {
 				//Load ad for next interstitial
-				adMobInterstitial.b(new com.google.android.gms.ads.c.a_2().d());
+				adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
 				performAction(pendingPosition, pendingAction);
 			}
 
 			@Override
-			public void h(int code) {
-				adMobInterstitial.b(new com.google.android.gms.ads.c.a_2().d());
+			public void onAdFailedToLoad(int code) {
+				adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 			}
 
 			@Override
-			public void j() {
-				adMobInterstitial.b(new com.google.android.gms.ads.c.a_2().d());
+			public void onAdLoaded() {
+				adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 			}
 		});
 	}
@@ -488,8 +487,8 @@ public class ClickActivity extends AppCompatActivity {
 				// ad's callback, not here.
 				if (showInterstitial && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
 					interstitialAd.show();
-				} else if (showInterstitial && adMobInterstitial.a()) {
-					adMobInterstitial.g();
+				} else if (showInterstitial && adMobInterstitial.isLoaded()) {
+					adMobInterstitial.show();
 				} else if (showInterstitial) {
 					showStartAppAd();
 				} else {
@@ -511,8 +510,8 @@ public class ClickActivity extends AppCompatActivity {
 				boolean showInterstitial = GalleryUtils.shouldShowInterstitial(ClickActivity.this);
 				if (showInterstitial && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
 					interstitialAd.show();
-				} else if (showInterstitial && adMobInterstitial.a()) {
-					adMobInterstitial.g();
+				} else if (showInterstitial && adMobInterstitial.isLoaded()) {
+					adMobInterstitial.show();
 				} else if (showInterstitial) {
 					showStartAppAd();
 				} else {
@@ -539,8 +538,8 @@ public class ClickActivity extends AppCompatActivity {
 					boolean showInterstitial = GalleryUtils.shouldShowInterstitial(ClickActivity.this);
 					if (showInterstitial && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
 						interstitialAd.show();
-					} else if (showInterstitial && adMobInterstitial.a()) {
-						adMobInterstitial.g();
+					} else if (showInterstitial && adMobInterstitial.isLoaded()) {
+						adMobInterstitial.show();
 					} else if (showInterstitial) {
 						showStartAppAd();
 					} else {
@@ -557,8 +556,8 @@ public class ClickActivity extends AppCompatActivity {
 					boolean showInterstitial = GalleryUtils.shouldShowInterstitial(ClickActivity.this);
 					if (showInterstitial && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
 						interstitialAd.show();
-					} else if (showInterstitial && adMobInterstitial.a()) {
-						adMobInterstitial.g();
+					} else if (showInterstitial && adMobInterstitial.isLoaded()) {
+						adMobInterstitial.show();
 					} else if (showInterstitial) {
 						showStartAppAd();
 					} else {
@@ -583,8 +582,8 @@ public class ClickActivity extends AppCompatActivity {
 						boolean showInterstitial = GalleryUtils.shouldShowInterstitial(ClickActivity.this);
 						if (showInterstitial && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
 							interstitialAd.show();
-						} else if (showInterstitial && adMobInterstitial.a()) {
-							adMobInterstitial.g();
+						} else if (showInterstitial && adMobInterstitial.isLoaded()) {
+							adMobInterstitial.show();
 						} else if (showInterstitial) {
 							showStartAppAd();
 						} else {
