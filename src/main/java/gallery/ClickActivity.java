@@ -45,7 +45,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Full-screen pager over GalleryData.items. Each button records pendingAction and pendingPosition,
+ * Full-screen pager over GalleryData.images. Each button records pendingAction and pendingPosition,
  * then either shows an interstitial whose close callback runs performAction, or runs performAction
  * at once.
  */
@@ -67,7 +67,7 @@ public class ClickActivity extends AppCompatActivity {
 	}
 
 	private void setAsImageAt(int imageToSet) {
-		final String url = GalleryData.items.get(imageToSet).url;
+		final String url = GalleryData.images.get(imageToSet).url;
 		// loadBitmap may download, which Android refuses on the main thread, so it runs in the
 		// background and the result is used back on the main thread.
 		new AsyncTask<Void, Void, Bitmap>() {
@@ -196,12 +196,12 @@ public class ClickActivity extends AppCompatActivity {
 	private boolean setAsLockScreen(int currentPage) {
 		// The static list may be empty here. It is refilled before indexing, or get(currentPage)
 		// would throw.
-		if (GalleryData.items == null || GalleryData.items.size() == 0) {
+		if (GalleryData.images == null || GalleryData.images.size() == 0) {
 
 			GalleryUtils.populateImageList(this);
 		}
 		// Wallpaper and lock screen use fullUrl. Share and set-as use url.
-		String url = GalleryData.items.get(currentPage).fullUrl;
+		String url = GalleryData.images.get(currentPage).fullUrl;
 		Bitmap bitmap = null;
 		int height;
 		int width;
@@ -271,11 +271,11 @@ public class ClickActivity extends AppCompatActivity {
 	}
 
 	private boolean setAsWallpaper(int currentPage) {
-		if (GalleryData.items == null || GalleryData.items.size() == 0) {
+		if (GalleryData.images == null || GalleryData.images.size() == 0) {
 
 			GalleryUtils.populateImageList(this);
 		}
-		String url = GalleryData.items.get(currentPage).fullUrl;
+		String url = GalleryData.images.get(currentPage).fullUrl;
 		Bitmap bitmap = null;
 		int height;
 		int width;
@@ -333,7 +333,7 @@ public class ClickActivity extends AppCompatActivity {
 
 	private void shareImageAt(int position) {
 
-		String url = GalleryData.items.get(position).url;
+		String url = GalleryData.images.get(position).url;
 		shareImageFromUrl(url);
 
 	}
@@ -462,7 +462,7 @@ public class ClickActivity extends AppCompatActivity {
 		Intent intent = getIntent();
 		loadInterstitialAds();
 
-		if (GalleryData.items == null || GalleryData.items.size() == 0) {
+		if (GalleryData.images == null || GalleryData.images.size() == 0) {
 
 			GalleryUtils.populateImageList(this);
 		}
@@ -610,7 +610,7 @@ public class ClickActivity extends AppCompatActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		if (GalleryData.items == null || GalleryData.items.size() == 0) {
+		if (GalleryData.images == null || GalleryData.images.size() == 0) {
 			GalleryUtils.populateImageList(this);
 		}
 	}
@@ -618,7 +618,7 @@ public class ClickActivity extends AppCompatActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (GalleryData.items == null || GalleryData.items.size() == 0) {
+		if (GalleryData.images == null || GalleryData.images.size() == 0) {
 			GalleryUtils.populateImageList(this);
 		}
 	}

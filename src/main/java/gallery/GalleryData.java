@@ -8,6 +8,4 @@ import java.util.List;
  */
 public class GalleryData {
     public static final List<ImageItem> images = new ArrayList<>();
-    /** The same list, under the name ClickActivity reads it by. */
-    public static final List<ImageItem> items = images;
 }

@@ -21,13 +21,13 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return GalleryData.items.size();
+        return GalleryData.images.size();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
-        Glide.with(context).load(GalleryData.items.get(position).url).thumbnail(Glide.with(context).load(R.drawable.placeholder)).into(imageView);
+        Glide.with(context).load(GalleryData.images.get(position).url).thumbnail(Glide.with(context).load(R.drawable.placeholder)).into(imageView);
         container.addView(imageView);
         return imageView;
     }

@@ -63,7 +63,7 @@ public class ClickTest {
 
     private static void failLoading(int position) {
         String missing = "http://127.0.0.1:8765/missing.jpg";
-        GalleryData.items.set(position, new ImageItem(missing, missing));
+        GalleryData.images.set(position, new ImageItem(missing, missing));
     }
 
     @After
@@ -89,7 +89,7 @@ public class ClickTest {
 
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        String name = GalleryUtils.md5(GalleryData.items.get(1).url) + ".jpg";
+        String name = GalleryUtils.md5(GalleryData.images.get(1).url) + ".jpg";
         assertEquals("content://" + activity.getString(R.string.authority) + "/cache/images/" + name, stream.toString());
         assertEquals("image/jpeg", activity.getContentResolver().getType(stream));
         assertTrue(new File(activity.getCacheDir(), "images/" + name).length() > 0);
@@ -147,7 +147,7 @@ public class ClickTest {
 
         Intent attach = awaitChosen(activity);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
-        String name = GalleryUtils.md5(GalleryData.items.get(1).url) + ".png";
+        String name = GalleryUtils.md5(GalleryData.images.get(1).url) + ".png";
         assertEquals("/cache/images/" + name, attach.getData().getPath());
         assertTrue(new File(activity.getCacheDir(), "images/" + name).exists());
     }
