@@ -88,9 +88,9 @@ public class ItemActivity extends AppCompatActivity {
 
         // The list always holds exactly one item with id 0, and the fragment uses that id as an
         // index into this list, so the id must stay 0 while the list has one entry.
-        ImageItem2 l = new ImageItem2(0,"image",msg,"#000000");
+        ImageItem2 item = new ImageItem2(0,"image",msg,"#000000");
         items = new ArrayList<>();
-        items.add(l);
+        items.add(item);
 
         pager = (Pager) findViewById(R.id.frame);
         // With paging off the single page cannot be swiped away.
@@ -515,11 +515,11 @@ public class ItemActivity extends AppCompatActivity {
 
         private void requestPermissions(final int MyAction) {
             if (MyAction == 123) {
-                int hasWriteContactsPermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int hasWriteContactsPermissionResultCam = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+                int storagePermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int cameraPermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
                 // PERMISSION_GRANTED is 0 and DENIED is -1, so a sum of 0 means both permissions
                 // are granted.
-                if ((hasWriteContactsPermissionResult + hasWriteContactsPermissionResultCam) == 0) {
+                if ((storagePermissionResult + cameraPermissionResult) == 0) {
                     captureImage();
 
                 } else {
@@ -542,8 +542,8 @@ public class ItemActivity extends AppCompatActivity {
                     }
                 }
             } else if (MyAction == 3) {
-                int hasWriteContactsPermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if ((hasWriteContactsPermissionResult) == 0) {
+                int storagePermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if ((storagePermissionResult) == 0) {
                     saveImageToGallery();
                 } else {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -562,8 +562,8 @@ public class ItemActivity extends AppCompatActivity {
                     }
                 }
             } else if (MyAction == 2) {
-                int hasWriteContactsPermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if ((hasWriteContactsPermissionResult) == 0) {
+                int storagePermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if ((storagePermissionResult) == 0) {
                     pickImage();
                 } else {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

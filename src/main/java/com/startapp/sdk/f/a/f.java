@@ -58,8 +58,8 @@ public final class f {
                 case 3:
                     if (rawParams instanceof Map) {
                         Map params = (Map) rawParams;
-                        Object _action = params.get("action");
-                        if (_action instanceof String) {
+                        Object actionName = params.get("action");
+                        if (actionName instanceof String) {
                             Object extras = params.get("extras");
                             Map<String, String> extrasMap = new HashMap<String, String>();
                             // Extras are optional. Entries with non-string keys are skipped, and
@@ -75,7 +75,7 @@ public final class f {
                                     extrasMap.put((String) key, String.valueOf(entry.getValue()));
                                 }
                             }
-                            return new b_2((String) _action, extrasMap);
+                            return new b_2((String) actionName, extrasMap);
                         }
                     }
             }
