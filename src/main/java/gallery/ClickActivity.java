@@ -333,8 +333,7 @@ public class ClickActivity extends AppCompatActivity {
 
 	private void shareImageAt(int position) {
 
-		String url = GalleryData.images.get(position).url;
-		shareImageFromUrl(url);
+		shareImageFromUrl(GalleryData.images.get(position).url);
 
 	}
 
@@ -474,7 +473,7 @@ public class ClickActivity extends AppCompatActivity {
 		pager.setAdapter(new ImagePagerAdapter(this));
 		pager.setCurrentItem(currentItem);
 		pager.setPageTransformer(true, new PageTransformer());
-		TextView shareButton = (TextView) findViewById(R.id.share);
+		TextView shareButton = findViewById(R.id.share);
 
 		shareButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -499,7 +498,7 @@ public class ClickActivity extends AppCompatActivity {
 			}
 		});
 
-		TextView addText = (TextView) findViewById(R.id.addText);
+		TextView addText = findViewById(R.id.addText);
 
 		addText.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -524,8 +523,8 @@ public class ClickActivity extends AppCompatActivity {
 
 		// For gif content the profile, wallpaper and lock-screen buttons are never made visible.
 		if (!getString(R.string.ct).equalsIgnoreCase("gif")) {
-			TextView makeProfile = (TextView) findViewById(R.id.makeProfile);
-			TextView makeWallpaper = (TextView) findViewById(R.id.makeWP);
+			TextView makeProfile = findViewById(R.id.makeProfile);
+			TextView makeWallpaper = findViewById(R.id.makeWP);
 
 			makeProfile.setVisibility(View.VISIBLE);
 			makeWallpaper.setVisibility(View.VISIBLE);
@@ -571,7 +570,7 @@ public class ClickActivity extends AppCompatActivity {
 			// The lock-screen button is limited to N and above because setAsLockScreen uses
 			// FLAG_LOCK.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				TextView makeLS = (TextView) findViewById(R.id.makeLS);
+				TextView makeLS = findViewById(R.id.makeLS);
 				makeLS.setVisibility(View.VISIBLE);
 
 				makeLS.setOnClickListener(new View.OnClickListener() {

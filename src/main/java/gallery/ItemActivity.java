@@ -77,7 +77,7 @@ public class ItemActivity extends AppCompatActivity {
         setContentView(R.layout.activity_page);
 
         adView = new AdView(this, getString(R.string.fbbc), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.fbbc);
+        LinearLayout adContainer = findViewById(R.id.fbbc);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -92,7 +92,7 @@ public class ItemActivity extends AppCompatActivity {
         items = new ArrayList<>();
         items.add(item);
 
-        pager = (Pager) findViewById(R.id.frame);
+        pager = findViewById(R.id.frame);
         // With paging off the single page cannot be swiped away.
         pager.setPagingEnabled(false);
         ItemPagerAdapter pagerAdapter = new ItemPagerAdapter(getSupportFragmentManager(), pager, items, context);
@@ -191,24 +191,24 @@ public class ItemActivity extends AppCompatActivity {
             // so it has to be a valid position in that list.
             id = getArguments().getInt("itemid");
 
-            imgItem = (ImageView) rootView.findViewById(R.id.imgItem);
-            txtItemName = (TextView) rootView.findViewById(R.id.txtItemName);
-            btnShare = (TextView) rootView.findViewById(R.id.btnShare);
-            btnDownload = (TextView) rootView.findViewById(R.id.btnDownload);
-            bg = (RelativeLayout) rootView.findViewById(R.id.background);
-            photolayout = (LinearLayout) rootView.findViewById(R.id.photolayout);
+            imgItem = rootView.findViewById(R.id.imgItem);
+            txtItemName = rootView.findViewById(R.id.txtItemName);
+            btnShare = rootView.findViewById(R.id.btnShare);
+            btnDownload = rootView.findViewById(R.id.btnDownload);
+            bg = rootView.findViewById(R.id.background);
+            photolayout = rootView.findViewById(R.id.photolayout);
             txtItemName.setTypeface(GalleryUtils.typeface);
 
             txtItemName.setMovementMethod(new ScrollingMovementMethod());
             // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
             // IllegalArgumentException on any other form.
             bg.setBackgroundColor(Color.parseColor(ItemActivity.items.get(id).color));
-            inc = (ImageView) rootView.findViewById(R.id.inc);
-            dec = (ImageView) rootView.findViewById(R.id.dec);
+            inc = rootView.findViewById(R.id.inc);
+            dec = rootView.findViewById(R.id.dec);
 
             setupImage();
 
-            photoAction = (LinearLayout) rootView.findViewById(R.id.photoAction);
+            photoAction = rootView.findViewById(R.id.photoAction);
             this.rootView = rootView;
 
             inc.setOnClickListener(new View.OnClickListener() {

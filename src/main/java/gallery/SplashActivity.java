@@ -35,8 +35,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // This method will be executed once the timer is over
-                Intent i = new Intent(SplashActivity.this, StartActivity.class);
-                startActivity(i);
+                startActivity(new Intent(SplashActivity.this, StartActivity.class));
 
                 // close this activity
                 SplashActivity.this.finish();

@@ -24,7 +24,7 @@ public class StartActivity extends AppCompatActivity {
 
         if (GalleryData.images == null || GalleryData.images.size() == 0) GalleryUtils.populateImageList(this);
 
-        GridView grid = (GridView) findViewById(R.id.grid);
+        GridView grid = findViewById(R.id.grid);
         grid.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
