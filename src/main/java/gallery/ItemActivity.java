@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -543,7 +544,7 @@ public class ItemActivity extends AppCompatActivity {
                 }
             } else if (MyAction == 3) {
                 int storagePermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if ((storagePermissionResult) == 0) {
+                if (storagePermissionResult == PackageManager.PERMISSION_GRANTED) {
                     saveImageToGallery();
                 } else {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -563,7 +564,7 @@ public class ItemActivity extends AppCompatActivity {
                 }
             } else if (MyAction == 2) {
                 int storagePermissionResult = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if ((storagePermissionResult) == 0) {
+                if (storagePermissionResult == PackageManager.PERMISSION_GRANTED) {
                     pickImage();
                 } else {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -686,7 +687,7 @@ public class ItemActivity extends AppCompatActivity {
 
             if (requestCode == 2) {
                 if (grantResults.length > 0) {
-                    if (grantResults[0] == 0) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         pickImage();
                     } else {
 
@@ -703,7 +704,7 @@ public class ItemActivity extends AppCompatActivity {
                 }
             } else if (requestCode == 3) {
                 if (grantResults.length > 0) {
-                    if (grantResults[0] == 0) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         saveImageToGallery();
                     } else {
 
@@ -724,8 +725,8 @@ public class ItemActivity extends AppCompatActivity {
                     // Index 0 is storage and index 1 is camera, matching the order of the request
                     // arrays. grantResults holds fewer than two entries if the request was
                     // interrupted.
-                    boolean cameraAccepted = grantResults[1] == 0;
-                    boolean writeExternalAccepted = grantResults[0] == 0;
+                    boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean writeExternalAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
                     if (cameraAccepted && writeExternalAccepted) {
                         captureImage();
