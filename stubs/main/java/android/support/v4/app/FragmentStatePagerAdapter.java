@@ -1,5 +1,5 @@
-// Stand-in for the support library's FragmentStatePagerAdapter: each page is the fragment getItem(position),
-// added into the pager through the fragment manager.
+// Stand-in for the support library's FragmentStatePagerAdapter: each page is the fragment
+// getItem(position), added into the pager through the fragment manager.
 package android.support.v4.app;
 
 import android.support.v4.view.PagerAdapter;
