@@ -1,7 +1,6 @@
 // Stand-in for Glide, the image loading library: gives the request manager of a context.
 package com.bumptech.glide;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
@@ -13,9 +12,5 @@ public class Glide {
 
     public static RequestManager with(Fragment fragment) {
         return new RequestManager(fragment.getActivity().getApplicationContext());
-    }
-
-    public static RequestManager with(Activity activity) {
-        return new RequestManager(activity.getApplicationContext());
     }
 }
